@@ -1,0 +1,6 @@
+// Stand-in for the OCR SDK (not served here): how the camera screen takes its picture.
+package com.tencent.ocr.sdk.common;
+
+public enum OcrModeType {
+    OCR_DETECT_AUTO_MANUAL
+}

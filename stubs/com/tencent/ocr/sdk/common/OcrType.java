@@ -1,0 +1,6 @@
+// Stand-in for the OCR SDK (not served here): the recognition types that the plugin asks for.
+package com.tencent.ocr.sdk.common;
+
+public enum OcrType {
+    LicensePlateOCR, VinOCR
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Flutter engine's side of the channels: a call to a channel with no handler
+// answers notImplemented, as the engine's does.
+package io.flutter.plugin.common;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BinaryMessenger {
+    private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
+
+    public void setMessageHandler(String channel, MethodChannel.MethodCallHandler handler) {
+        handlers.put(channel, handler);
+    }
+
+    public void send(String channel, MethodCall call, MethodChannel.Result result) {
+        MethodChannel.MethodCallHandler handler = handlers.get(channel);
+        if (handler == null) {
+            result.notImplemented();
+        } else {
+            handler.onMethodCall(call, result);
+        }
+    }
+}
