@@ -87,6 +87,7 @@ public abstract class d {
             HttpURLConnection connection = (HttpURLConnection) new URL(b).openConnection();
             connection.setConnectTimeout(l() * 1000);
             connection.setReadTimeout(l() * 1000);
+            connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             String host = i();
@@ -112,6 +113,9 @@ public abstract class d {
             }
             try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
                 answer = in.hasNext() ? in.next() : "";
+                if (in.ioException() != null) {
+                    throw in.ioException();
+                }
             }
         } catch (IOException failure) {
             a(new WebException(10001, "网络连接失败：" + failure.getMessage()));
