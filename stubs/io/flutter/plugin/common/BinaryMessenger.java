@@ -1,5 +1,4 @@
-// Stand-in for the Flutter engine's side of the channels: a call to a channel with no handler
-// answers notImplemented, as the engine's does.
+// Stand-in for the Flutter engine's messenger: a channel with no handler answers notImplemented.
 package io.flutter.plugin.common;
 
 import java.util.HashMap;

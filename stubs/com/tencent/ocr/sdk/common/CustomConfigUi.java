@@ -1,4 +1,4 @@
-// Stand-in for the OCR SDK (not served here): the look of the camera screen, which is not drawn.
+// Stand-in for the OCR SDK: the look of the camera screen, which is not drawn.
 package com.tencent.ocr.sdk.common;
 
 public class CustomConfigUi {

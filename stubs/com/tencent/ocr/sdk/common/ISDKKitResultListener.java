@@ -1,4 +1,4 @@
-// Stand-in for the OCR SDK (not served here): how a recognition answers.
+// Stand-in for the OCR SDK: how a recognition answers.
 package com.tencent.ocr.sdk.common;
 
 public interface ISDKKitResultListener {

@@ -1,4 +1,4 @@
-// Stand-in for the OCR SDK (not served here): how the camera screen takes its picture.
+// Stand-in for the OCR SDK: how the camera screen takes its picture.
 package com.tencent.ocr.sdk.common;
 
 public enum OcrModeType {

@@ -1,4 +1,4 @@
-// Stand-in for the OCR SDK (not served here): the kit's configuration, which no cloud here checks.
+// Stand-in for the OCR SDK: the kit's configuration, which no cloud here checks.
 package com.tencent.ocr.sdk.common;
 
 public class OcrSDKConfig {

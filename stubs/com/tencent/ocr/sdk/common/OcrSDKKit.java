@@ -1,6 +1,5 @@
-// Stand-in for the OCR SDK (not served here): a camera screen and a cloud recognition service.
-// The camera sees the text file ocr-frame.txt in the activity's files folder; the recognition
-// answers with that text.
+// Stand-in for the OCR SDK: a camera screen and a cloud recognition service.
+// The camera sees the text in ocr-frame.txt in the activity's files folder; OCR returns it.
 package com.tencent.ocr.sdk.common;
 
 import android.app.Activity;

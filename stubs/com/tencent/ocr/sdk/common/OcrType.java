@@ -1,4 +1,4 @@
-// Stand-in for the OCR SDK (not served here): the recognition types that the plugin asks for.
+// Stand-in for the OCR SDK: the recognition types that the plugin asks for.
 package com.tencent.ocr.sdk.common;
 
 public enum OcrType {

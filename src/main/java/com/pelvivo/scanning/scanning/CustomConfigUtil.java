@@ -89,7 +89,7 @@ public class CustomConfigUtil {
         if (isLand()) {
             return getLandscapeConfig();
         } else {
-            return getLandscapeConfig();
+            return getCustomConfigUi();
         }
     }
 

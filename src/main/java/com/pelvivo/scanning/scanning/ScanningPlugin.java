@@ -103,15 +103,15 @@ public class ScanningPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
     }
 
     /**
-     * The activity reference is left unchanged across a configuration change.
+     * After a configuration change the recreated activity replaces the destroyed one.
      */
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-
+        activity = binding.getActivity();
     }
 
     @Override
     public void onDetachedFromActivityForConfigChanges() {
-
+        activity = null;
     }
 }

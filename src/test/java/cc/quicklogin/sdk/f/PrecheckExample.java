@@ -36,10 +36,7 @@ public class PrecheckExample {
         }
     }
 
-    /**
-     * Stores the client config, signing with the key, and the host list, as the app would; sends
-     * PrecheckRequest in dynamic-host mode and returns what its callback gets.
-     */
+    /** Stores the config, signing with the key, and hosts; returns what the callback gets. */
     static String send(PrivateKey key, String hosts) throws Exception {
         JSONObject client = new JSONObject().put("client_id", "99166000000000000001").put("business_type", "8")
                 .put("client_type", "30020").put("version", "v1.5").put("format", "json").put("callback", "")

@@ -33,7 +33,12 @@ public class ScanningPluginTest {
     }
 
     @Test
-    public void detachingDropsTheActivityThenTheChannel() {
+    public void activityFollowsRotationThenDetachingDropsItThenTheChannel() {
+        plugin.onDetachedFromActivityForConfigChanges();
+        assertNull(plugin.activity);
+        Activity rotated = Robolectric.buildActivity(Activity.class).setup().get();
+        plugin.onReattachedToActivityForConfigChanges(() -> rotated);
+        assertSame(rotated, plugin.activity);
         plugin.onDetachedFromActivity();
         assertEquals("error NoActivity: No activity to show the camera in", call(messenger, "getRegno"));
         plugin.onDetachedFromEngine(binding);
