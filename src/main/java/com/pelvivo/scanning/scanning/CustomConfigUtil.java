@@ -69,12 +69,12 @@ public class CustomConfigUtil {
     }
 
     public CustomConfigUi getVinConfig() {
-        CustomConfigUi carConfigUi = new CustomConfigUi();
-        carConfigUi.setLandscape(false);
-        carConfigUi.setTitleColor(0XFF0E418E);
-        carConfigUi.setStatusBarColor(0XFF0E418E);
-        carConfigUi.setRemindDialogText("未能识别Vin信息，是否切换为拍照模式？");
-        return carConfigUi;
+        CustomConfigUi vinConfigUi = new CustomConfigUi();
+        vinConfigUi.setLandscape(false);
+        vinConfigUi.setTitleColor(0XFF0E418E);
+        vinConfigUi.setStatusBarColor(0XFF0E418E);
+        vinConfigUi.setRemindDialogText("未能识别Vin信息，是否切换为拍照模式？");
+        return vinConfigUi;
     }
 
     public boolean isLand() {
