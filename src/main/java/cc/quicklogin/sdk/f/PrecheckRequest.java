@@ -75,7 +75,7 @@ public class PrecheckRequest extends cc.quicklogin.common.a.d {
             String respCode = resultObject.optString("code");
             // When msg is absent, the code itself becomes the reason; code "5" with no msg yields
             // "5".
-            String respMsg = resultObject.optString("msg", "" + respCode);
+            String respMsg = resultObject.optString("msg", respCode);
             // Only the exact string "0" succeeds; a missing code reads as "" and fails.
             if (!"0".equals(respCode)) {
                 throw cc.quicklogin.sdk.b.a.u.setMsg("预取号失败，无结果返回，原因：" + respMsg);
